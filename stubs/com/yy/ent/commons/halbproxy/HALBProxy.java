@@ -27,7 +27,7 @@ public abstract class HALBProxy<T> {
 
   private final Strategy strategy;
   private final AtomicInteger next = new AtomicInteger();
-  private final List<ServerInfo> avail = new CopyOnWriteArrayList<ServerInfo>();
+  private final CopyOnWriteArrayList<ServerInfo> avail = new CopyOnWriteArrayList<ServerInfo>();
   private volatile Map<ServerInfo, T> clients = new LinkedHashMap<ServerInfo, T>();
 
   public HALBProxy(Strategy strategy, final long period, String conf) throws Exception {
@@ -84,9 +84,7 @@ public abstract class HALBProxy<T> {
     for (ServerInfo server : clients.keySet()) {
       try (Socket socket = new Socket()) {
         socket.connect(new InetSocketAddress(server.getIp(), server.getPort()), 1000);
-        if (!avail.contains(server)) {
-          avail.add(server);
-        }
+        avail.addIfAbsent(server);
       } catch (IOException e) {
         if (avail.remove(server)) {
           logger.warn("server down: " + server);
