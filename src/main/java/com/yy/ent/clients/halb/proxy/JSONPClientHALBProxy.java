@@ -47,13 +47,13 @@ public class JSONPClientHALBProxy extends HALBProxy<JSONPClientPool> {
         
         int minIdle = xmlConfig.getKeyIntValue("minIdle");
         int maxIdle = xmlConfig.getKeyIntValue("maxIdle");
-        int maxActvice = xmlConfig.getKeyIntValue("maxActive");
+        int maxActive = xmlConfig.getKeyIntValue("maxActive");
         int timeout = xmlConfig.getKeyIntValue("timeout");
         String serverName = xmlConfig.getKeyValue("srvName");
         int groupId = xmlConfig.getKeyIntValue("groupId");
         int s2sType = xmlConfig.getKeyIntValue("s2sType"); 
         
-        halbConfig = new HalbConfig(conf, maxActvice, minIdle, maxIdle, timeout, serverName, groupId, s2sType);
+        halbConfig = new HalbConfig(conf, maxActive, minIdle, maxIdle, timeout, serverName, groupId, s2sType);
         
         List<ServerInfo> serverList = DaemonUtil.getDaemonConfig(xmlConfig);
         

@@ -45,14 +45,14 @@ public class YYPClientHALBProxy extends  HALBProxy<YYPClientPool>{
         
         int minIdle = xmlConfig.getKeyIntValue("minIdle");
         int maxIdle = xmlConfig.getKeyIntValue("maxIdle");
-        int maxActvice = xmlConfig.getKeyIntValue("maxActive");
+        int maxActive = xmlConfig.getKeyIntValue("maxActive");
         int timeout = xmlConfig.getKeyIntValue("timeout");
         int ctimeout = xmlConfig.getKeyIntValue("ctimeout");
         String serverName = xmlConfig.getKeyValue("srvName");
         int groupId = xmlConfig.getKeyIntValue("groupId");
         int s2sType = xmlConfig.getKeyIntValue("s2sType"); 
         
-        halbConfig = new HalbConfig(conf, maxActvice, minIdle, maxIdle, timeout, ctimeout, serverName, groupId, s2sType);
+        halbConfig = new HalbConfig(conf, maxActive, minIdle, maxIdle, timeout, ctimeout, serverName, groupId, s2sType);
         
         List<ServerInfo> serverList = DaemonUtil.getDaemonConfig(xmlConfig);
         
