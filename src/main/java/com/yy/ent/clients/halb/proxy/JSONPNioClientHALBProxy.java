@@ -56,7 +56,7 @@ public class JSONPNioClientHALBProxy extends HALBProxy<JSONPNioClient> {
 		return HalbUtil.initLocalConfig(xmlConfig);
 	}
 
-	private boolean isIPAdress(String str) {
+	private boolean isIPAddress(String str) {
 		if (str.indexOf(":") < 0) {
 			return false;
 		}
